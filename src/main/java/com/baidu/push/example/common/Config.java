@@ -1,0 +1,29 @@
+package com.baidu.push.example.common;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class Config {
+
+	public static void setUpdateSetting(Context context,String btn_id) {
+		SharedPreferences preferences = context.getSharedPreferences(
+				Constant.PHONEINFO_CONFIG_NAME, Context.MODE_WORLD_WRITEABLE);
+		SharedPreferences.Editor editor = null;
+		if (preferences != null) {
+			editor = preferences.edit();
+			editor.putString(Constant.PHONEINFO_CONFIG_UPDATE_SETTING, btn_id);
+			editor.commit();
+		}
+	}
+
+	public static String getUpdateSetting(Context context) {
+		String btn_id = "";
+		SharedPreferences preferences = context.getSharedPreferences(
+				Constant.PHONEINFO_CONFIG_NAME, Context.MODE_WORLD_READABLE);
+		if (preferences != null) {
+			btn_id = preferences.getString(
+					Constant.PHONEINFO_CONFIG_UPDATE_SETTING, btn_id);
+		}
+		return btn_id;
+	}
+}

@@ -1,0 +1,259 @@
+package com.zenvania.android;
+
+public final class R {
+    public static final class anim {
+        public static final int push_bottom_in=0x7f040000;
+        public static final int push_buttom_out=0x7f040001;
+    }
+    public static final class attr {
+    }
+    public static final class color {
+        public static final int black=0x7f060001;
+        public static final int blue=0x7f060002;
+        public static final int dark=0x7f060006;
+        public static final int gray=0x7f060004;
+        public static final int mid_grey=0x7f060007;
+        public static final int news_list_color=0x7f060005;
+        public static final int translucence=0x7f060003;
+        public static final int white=0x7f060000;
+    }
+    public static final class dimen {
+        public static final int head_ctrl_panel_min_height=0x7f070025;
+        public static final int line_height=0x7f070022;
+        public static final int line_height_3=0x7f070024;
+        public static final int line_height_ban=0x7f070023;
+        public static final int margin_10_dp=0x7f070019;
+        public static final int margin_12_dp=0x7f07001a;
+        public static final int margin_13_dp=0x7f07001b;
+        public static final int margin_14_dp=0x7f07001c;
+        public static final int margin_15_dp=0x7f07001d;
+        public static final int margin_16_dp=0x7f07001e;
+        public static final int margin_18_dp=0x7f07001f;
+        public static final int margin_20_dp=0x7f070020;
+        public static final int margin_30_dp=0x7f070021;
+        public static final int margin_3_dp=0x7f070014;
+        public static final int margin_4_dp=0x7f070015;
+        public static final int margin_5_dp=0x7f070016;
+        public static final int margin_7_dp=0x7f070017;
+        public static final int margin_8_dp=0x7f070018;
+        public static final int padding_10_dp=0x7f070012;
+        public static final int padding_5_dp=0x7f070013;
+        public static final int progressbar_width=0x7f070000;
+        public static final int pulldown_auto_incremental=0x7f070003;
+        public static final int pulldown_headerview_height=0x7f070001;
+        public static final int pulldown_move_deviation=0x7f070002;
+        public static final int text_size_10_dp=0x7f07000d;
+        public static final int text_size_11_sp=0x7f07000a;
+        public static final int text_size_12_dp=0x7f07000c;
+        public static final int text_size_12_sp=0x7f070009;
+        public static final int text_size_13_sp=0x7f070008;
+        public static final int text_size_14_sp=0x7f070007;
+        public static final int text_size_15_sp=0x7f070006;
+        public static final int text_size_16_sp=0x7f070005;
+        public static final int text_size_18_dp=0x7f07000f;
+        public static final int text_size_20_dp=0x7f07000e;
+        public static final int text_size_20_sp=0x7f07000b;
+        public static final int text_size_2_dp=0x7f070011;
+        public static final int text_size_9_dp=0x7f070010;
+        public static final int wifi_dialog_size=0x7f070026;
+        public static final int wp8ui_item_linearlayout_row=0x7f070004;
+    }
+    public static final class drawable {
+        public static final int adsl_off=0x7f020000;
+        public static final int adsl_on=0x7f020001;
+        public static final int bpush_gray_logo=0x7f020002;
+        public static final int bpush_list_item_bg=0x7f020003;
+        public static final int bpush_message_prompt=0x7f020004;
+        public static final int bpush_return_btn=0x7f020005;
+        public static final int bpush_top_bg=0x7f020006;
+        public static final int btn_disabled=0x7f020007;
+        public static final int btn_orange_normal=0x7f020008;
+        public static final int btn_orange_pressed=0x7f020009;
+        public static final int capture=0x7f02000a;
+        public static final int head_ctrl_grp_bg=0x7f02000b;
+        public static final int head_ctrl_grp_icon=0x7f02000c;
+        public static final int head_ctrl_grp_setting=0x7f02000d;
+        public static final int head_ctrl_grp_share=0x7f02000e;
+        public static final int ic_launcher=0x7f02000f;
+        public static final int ic_launcher2=0x7f020010;
+        public static final int more_off=0x7f020011;
+        public static final int more_on=0x7f020012;
+        public static final int new_adpage_dot=0x7f020013;
+        public static final int new_adpage_dot_selected=0x7f020014;
+        public static final int new_adpage_dot_unselected=0x7f020015;
+        public static final int news=0x7f020016;
+        public static final int perception_off=0x7f020017;
+        public static final int perception_on=0x7f020018;
+        public static final int scan_line=0x7f020019;
+        public static final int scan_mask=0x7f02001a;
+        public static final int selector_btn_orange=0x7f02001b;
+        public static final int selector_btn_text=0x7f02001c;
+        public static final int selector_main_bg=0x7f02001d;
+        public static final int simple_notification_icon=0x7f02001e;
+        public static final int speed_test_off=0x7f02001f;
+        public static final int speed_test_on=0x7f020020;
+        public static final int speed_test_result_off=0x7f020021;
+        public static final int speed_test_result_on=0x7f020022;
+        public static final int wait=0x7f020023;
+        public static final int welcome=0x7f020024;
+        public static final int welcome2=0x7f020025;
+    }
+    public static final class id {
+        public static final int adsl=0x7f080023;
+        public static final int auto_focus=0x7f080000;
+        public static final int bottom_mask=0x7f08000f;
+        public static final int bpush_download_icon=0x7f080012;
+        public static final int bpush_download_progress=0x7f080016;
+        public static final int bpush_media_list_from_text=0x7f08001c;
+        public static final int bpush_media_list_img=0x7f08001a;
+        public static final int bpush_media_list_return_btn=0x7f080017;
+        public static final int bpush_media_list_time_text=0x7f08001d;
+        public static final int bpush_media_list_title=0x7f08001b;
+        public static final int bpush_media_none_layout=0x7f080018;
+        public static final int bpush_progress_percent=0x7f080013;
+        public static final int bpush_progress_text=0x7f080015;
+        public static final int bpush_progress_title=0x7f080014;
+        public static final int bpush_type_listview=0x7f080019;
+        public static final int btm_ctrl_panel=0x7f080007;
+        public static final int btn_clear_log=0x7f080030;
+        public static final int btn_delTags=0x7f080035;
+        public static final int btn_init=0x7f080039;
+        public static final int btn_initAK=0x7f080038;
+        public static final int btn_rich=0x7f080037;
+        public static final int btn_setTags=0x7f080034;
+        public static final int capture_containter=0x7f08000a;
+        public static final int capture_crop_layout=0x7f08000d;
+        public static final int capture_preview=0x7f08000b;
+        public static final int capture_scan_line=0x7f08000e;
+        public static final int content=0x7f08004f;
+        public static final int ctrl_grp_img=0x7f08001e;
+        public static final int ctrl_grp_text=0x7f08001f;
+        public static final int decode=0x7f080001;
+        public static final int decode_failed=0x7f080002;
+        public static final int decode_succeeded=0x7f080003;
+        public static final int firstBtnLine=0x7f080033;
+        public static final int fragment_content=0x7f080009;
+        public static final int head_ctrl_panel=0x7f080008;
+        public static final int head_ctrl_panel_back=0x7f080028;
+        public static final int head_ctrl_panel_icon=0x7f08002a;
+        public static final int head_ctrl_panel_setting=0x7f08002c;
+        public static final int head_ctrl_panel_share=0x7f080029;
+        public static final int head_ctrl_panel_title=0x7f08002b;
+        public static final int left_mask=0x7f080010;
+        public static final int list_id=0x7f080046;
+        public static final int loadingImageView=0x7f080025;
+        public static final int logtip_fra=0x7f08002e;
+        public static final int menu_about=0x7f080051;
+        public static final int menu_quit=0x7f080052;
+        public static final int menu_settings=0x7f080050;
+        public static final int more=0x7f080024;
+        public static final int new_adpage_layout=0x7f08003b;
+        public static final int new_adpage_viewpager=0x7f08003a;
+        public static final int new_btn_update_after=0x7f080042;
+        public static final int new_btn_update_cancel=0x7f080043;
+        public static final int new_btn_update_down=0x7f080041;
+        public static final int new_dialog_factory_title=0x7f08003c;
+        public static final int new_update_info=0x7f08003e;
+        public static final int new_update_progress=0x7f08003f;
+        public static final int new_update_progress_text=0x7f080040;
+        public static final int new_update_tip=0x7f08003d;
+        public static final int news_rs_content=0x7f080048;
+        public static final int news_rs_id=0x7f080044;
+        public static final int news_rs_time=0x7f080049;
+        public static final int noData_default_text=0x7f080047;
+        public static final int notification_icon=0x7f08004a;
+        public static final int notification_text=0x7f08004c;
+        public static final int notification_time=0x7f08004d;
+        public static final int notification_title=0x7f08004b;
+        public static final int perception=0x7f080022;
+        public static final int quit=0x7f080005;
+        public static final int restart_preview=0x7f080004;
+        public static final int right_mask=0x7f080011;
+        public static final int root_layout=0x7f080006;
+        public static final int secondBtnLine=0x7f080036;
+        public static final int speed_rs_head1=0x7f080045;
+        public static final int speed_test=0x7f080020;
+        public static final int speed_test_result=0x7f080021;
+        public static final int stroll_text=0x7f080031;
+        public static final int text_head=0x7f080027;
+        public static final int text_log=0x7f080032;
+        public static final int text_log_tip=0x7f08002f;
+        public static final int title=0x7f08004e;
+        public static final int top_mask=0x7f08000c;
+        public static final int waitext=0x7f080026;
+        public static final int webkitWebView=0x7f08002d;
+    }
+    public static final class layout {
+        public static final int activity_main=0x7f030000;
+        public static final int activity_qr_scan=0x7f030001;
+        public static final int adsl_fragment=0x7f030002;
+        public static final int bpush_download_progress=0x7f030003;
+        public static final int bpush_media_list=0x7f030004;
+        public static final int bpush_media_list_item=0x7f030005;
+        public static final int btm_ctrl_grp_item=0x7f030006;
+        public static final int btm_ctrl_panel=0x7f030007;
+        public static final int common_wait_dialog=0x7f030008;
+        public static final int custom_activity=0x7f030009;
+        public static final int divider=0x7f03000a;
+        public static final int head_ctrl_panel=0x7f03000b;
+        public static final int home_fragment=0x7f03000c;
+        public static final int main=0x7f03000d;
+        public static final int main_splash=0x7f03000e;
+        public static final int more_fragment=0x7f03000f;
+        public static final int new_adpage_view=0x7f030010;
+        public static final int new_update_dialog=0x7f030011;
+        public static final int news_list_fragment=0x7f030012;
+        public static final int news_rs_list=0x7f030013;
+        public static final int notification_custom_builder=0x7f030014;
+        public static final int notification_view=0x7f030015;
+    }
+    public static final class menu {
+        public static final int main_menu=0x7f0b0000;
+    }
+    public static final class raw {
+        public static final int beep=0x7f050000;
+    }
+    public static final class string {
+        public static final int app_name=0x7f090000;
+        public static final int clear_log=0x7f090005;
+        public static final int custom_text_hint=0x7f09000e;
+        public static final int log_tip=0x7f090004;
+        public static final int login=0x7f090001;
+        public static final int media=0x7f09000d;
+        public static final int rs_default_text=0x7f090010;
+        public static final int scan_tips=0x7f090011;
+        public static final int tags_hint=0x7f09000f;
+        public static final int text_btn_delTags=0x7f090009;
+        public static final int text_btn_init=0x7f090002;
+        public static final int text_btn_init1=0x7f090003;
+        public static final int text_btn_initAK=0x7f090007;
+        public static final int text_btn_rich=0x7f090006;
+        public static final int text_btn_senior=0x7f09000a;
+        public static final int text_btn_set=0x7f09000b;
+        public static final int text_btn_setTags=0x7f090008;
+        public static final int text_media_title=0x7f09000c;
+        public static final int update_btn_after=0x7f090015;
+        public static final int update_btn_cancel=0x7f090016;
+        public static final int update_btn_download=0x7f090014;
+        public static final int update_caption=0x7f090012;
+        public static final int update_tip=0x7f090013;
+    }
+    public static final class style {
+        public static final int AnimBottom=0x7f0a000e;
+        public static final int Dialog=0x7f0a0002;
+        public static final int SetDialogStyleBottom=0x7f0a000f;
+        public static final int about_main_text=0x7f0a0004;
+        public static final int activetesting_tab_text=0x7f0a0003;
+        public static final int adsl_auth_main_text1=0x7f0a0005;
+        public static final int adsl_auth_main_text2=0x7f0a0006;
+        public static final int btn_gray_round=0x7f0a0008;
+        public static final int btn_orange=0x7f0a0007;
+        public static final int has_title=0x7f0a0001;
+        public static final int noData_default_text=0x7f0a000d;
+        public static final int noTitle=0x7f0a0000;
+        public static final int speedParameterPanel=0x7f0a0009;
+        public static final int speedRs_list_id=0x7f0a000c;
+        public static final int speed_rs_head=0x7f0a000a;
+        public static final int speed_rs_line=0x7f0a000b;
+    }
+}
