@@ -219,8 +219,11 @@ public class BtmCtrlPanel extends RelativeLayout implements View.OnClickListener
 		// Only the inner items get the gap as a left margin; the first and last keep their own.
 		for (int i = 1; i < n - 1; ++i) {
 			LayoutParams p = (LayoutParams) viewList.get(i).getLayoutParams();
-			p.leftMargin = margin;
-			viewList.get(i).setLayoutParams(p);
+			// setLayoutParams asks for another layout, so only a changed gap is set.
+			if (p.leftMargin != margin) {
+				p.leftMargin = margin;
+				viewList.get(i).setLayoutParams(p);
+			}
 		}
 	}
 
@@ -241,7 +244,7 @@ public class BtmCtrlPanel extends RelativeLayout implements View.OnClickListener
 			}
 		} else if ("百度web".equalsIgnoreCase(tag)) {
 			initBottomPanel();
-			checkDrawableId = R.drawable.speed_test_on;
+			checkDrawableId = R.drawable.speed_test_result_on;
 			if (mCtrlSpeedTestRs != null
 					&& mCtrlSpeedTestRs.getmImageView() != null) {
 				mCtrlSpeedTestRs.getmImageView().setImageResource(checkDrawableId);
