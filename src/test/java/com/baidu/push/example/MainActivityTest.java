@@ -1,6 +1,7 @@
 package com.baidu.push.example;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,12 +87,19 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
-    public void mainScreenOpensOnTencentTabWithWaitDialogAndStartsPush() {
+    public void mainScreenOpensOnTencentTabWithWaitDialogAndStartsPush() throws Exception {
         MainActivity activity = start(new Intent());
         assertTab(activity, 0);
-        assertTrue(activity.getFragmentManager().findFragmentByTag("processDialog").isAdded());
         assertEquals("your_push_api_key", PushManager.getApiKey());
         assertEquals(Arrays.asList("test"), PushManager.getTags());
+
+        Fragment wait = activity.getFragmentManager().findFragmentByTag("processDialog");
+        assertTrue(wait.isAdded());
+        for (int i = 0; i < 80 && wait.isAdded(); i++) {
+            Thread.sleep(100);
+            shadowOf(activity.getMainLooper()).idle();
+        }
+        assertFalse("the wait dialog closes itself after 4 s", wait.isAdded());
     }
 
     @Test
