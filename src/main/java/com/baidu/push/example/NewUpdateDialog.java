@@ -35,7 +35,7 @@ public class NewUpdateDialog extends Activity implements OnClickListener{
 	private TextView update_progress_text;
 	private int progress;
 	private Thread downLoadThread;
-	private boolean interceptFlag = false;
+	private volatile boolean interceptFlag = false;
 	private String urlPath = "";
 	private String apkSize = "";
 	private String version = "";
@@ -46,6 +46,7 @@ public class NewUpdateDialog extends Activity implements OnClickListener{
 	private static final int DOWN_UPDATE = 1;
 	private static final int DOWN_OVER = 2;
 	private static final int DOWN_STOP = 3;
+	private static final int DOWN_FAIL = 4;
 
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -59,6 +60,9 @@ public class NewUpdateDialog extends Activity implements OnClickListener{
 				break;
 			case DOWN_STOP:
 				finish();
+				break;
+			case DOWN_FAIL:
+				Toast.makeText(NewUpdateDialog.this, "下载失败", Toast.LENGTH_SHORT).show();
 				break;
 			default:
 				break;
@@ -97,15 +101,16 @@ public class NewUpdateDialog extends Activity implements OnClickListener{
 	private Runnable mdownApkRunnable = new Runnable() {
 		@Override
 		public void run() {
+			FileOutputStream fos = null;
+			HttpURLConnection conn = null;
 			try {
 				File file = new File(Constant.UPDATE_SAVED_PATH);
 				URL url;
-				HttpURLConnection conn;
 				int length;
 				if (file.exists() || file.mkdirs()) {
 					String apkFilePath = saveFileName;
 					File apkFile = new File(apkFilePath);
-					FileOutputStream fos = new FileOutputStream(apkFile);
+					fos = new FileOutputStream(apkFile);
 					int count = 0;
 					byte[] buf = new byte[1024];
 					url = new URL(urlPath);
@@ -146,8 +151,22 @@ public class NewUpdateDialog extends Activity implements OnClickListener{
 				}
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(DOWN_FAIL);
 			} catch (IOException e) {
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(DOWN_FAIL);
+			} finally {
+				// Also closed here when the server answers an error status or a read or write fails
+				if (conn != null) {
+					conn.disconnect();
+				}
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 	};

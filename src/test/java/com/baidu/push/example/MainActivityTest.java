@@ -28,6 +28,7 @@ import com.zenvania.android.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -100,6 +101,17 @@ public class MainActivityTest extends AppTestCase {
             shadowOf(activity.getMainLooper()).idle();
         }
         assertFalse("the wait dialog closes itself after 4 s", wait.isAdded());
+    }
+
+    @Test
+    public void leavingMainScreenBeforeWaitDialogClosesItselfDoesNotCrash() throws Exception {
+        ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        Fragment wait = controller.get().getFragmentManager().findFragmentByTag("processDialog");
+        controller.pause().stop().destroy();
+        Thread.sleep(4500);
+        shadowOf(controller.get().getMainLooper()).idle();
+        assertFalse(wait.isAdded());
     }
 
     @Test

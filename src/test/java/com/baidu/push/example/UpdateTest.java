@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -134,5 +136,14 @@ public class UpdateTest extends AppTestCase {
         assertTrue(((RadioButton) screen.findViewById(R.id.btn_initAK)).isChecked());
         screen.findViewById(R.id.btn_init).performClick();
         assertEquals("auto", Config.getUpdateSetting(screen));
+    }
+
+    @Test
+    public void updateSettingWorksWherePlatformRejectsWorldReadableFiles() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
+        assertEquals("", Config.getUpdateSetting(app));
+        Config.setUpdateSetting(app, "manual");
+        assertEquals("manual", Config.getUpdateSetting(app));
     }
 }

@@ -5,6 +5,7 @@ import android.app.DialogFragment;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import com.zenvania.android.R;
 public class CommonProgressDialog extends DialogFragment {
 
 	private Context context = null;
+	private Handler mHandler = new Handler();
 
 	public CommonProgressDialog() {
 		super();
@@ -43,7 +45,7 @@ public class CommonProgressDialog extends DialogFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		this.dismiss();
+		this.dismissAllowingStateLoss();
 	}
 
 	public void waitTime() {
@@ -54,7 +56,11 @@ public class CommonProgressDialog extends DialogFragment {
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
-						onDestroyView();
+						mHandler.post(new Runnable() {
+							public void run() {
+								dismissAllowingStateLoss();
+							}
+						});
 					};
 				};
 				WaitThread.start();

@@ -7,7 +7,7 @@ public class Config {
 
 	public static void setUpdateSetting(Context context,String btn_id) {
 		SharedPreferences preferences = context.getSharedPreferences(
-				Constant.PHONEINFO_CONFIG_NAME, Context.MODE_WORLD_WRITEABLE);
+				Constant.PHONEINFO_CONFIG_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = null;
 		if (preferences != null) {
 			editor = preferences.edit();
@@ -19,7 +19,7 @@ public class Config {
 	public static String getUpdateSetting(Context context) {
 		String btn_id = "";
 		SharedPreferences preferences = context.getSharedPreferences(
-				Constant.PHONEINFO_CONFIG_NAME, Context.MODE_WORLD_READABLE);
+				Constant.PHONEINFO_CONFIG_NAME, Context.MODE_PRIVATE);
 		if (preferences != null) {
 			btn_id = preferences.getString(
 					Constant.PHONEINFO_CONFIG_UPDATE_SETTING, btn_id);

@@ -108,6 +108,8 @@ public class DBHelper {
         Cursor cursor = sqLiteDatabase.rawQuery(strSQL, strWhere);
         if( null != cursor && cursor.moveToFirst()){
             nCount = cursor.getInt(0);
+        }
+        if(null != cursor){
             cursor.close();
         }
         return nCount;

@@ -112,6 +112,8 @@ public class DBOperation {
                     list.add(newsBean);
                 }
             }while(cursor.moveToNext());
+        }
+        if(cursor != null) {
             cursor.close();
         }
         return list;

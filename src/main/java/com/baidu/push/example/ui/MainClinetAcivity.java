@@ -178,11 +178,11 @@ public class MainClinetAcivity extends Activity{
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-            	if (bStop){
+            	if (bStop || isFinishing()){
             		return;
             	}
 				UpdateVO updateInfo = MobileService.getInstance().checkUpdate(String.valueOf(1018));
-				if (bStop){
+				if (bStop || isFinishing()){
 					return;
 				}
 				if (updateInfo != null && updateInfo.isForceUpdate() && updateInfo.isNeedUpdate()){
