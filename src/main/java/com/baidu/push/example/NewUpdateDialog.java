@@ -192,12 +192,12 @@ public class NewUpdateDialog extends Activity implements OnClickListener{
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.new_btn_update_down:
-			update_tip.setVisibility(8);
-			update_info.setVisibility(8);
-			progressBar.setVisibility(0);
-			btn_update_down.setVisibility(8);
-			btn_update_after.setVisibility(8);
-			btn_update_cancel.setVisibility(0);
+			update_tip.setVisibility(View.GONE);
+			update_info.setVisibility(View.GONE);
+			progressBar.setVisibility(View.VISIBLE);
+			btn_update_down.setVisibility(View.GONE);
+			btn_update_after.setVisibility(View.GONE);
+			btn_update_cancel.setVisibility(View.VISIBLE);
 			downloadApk();
 			break;
 		case R.id.new_btn_update_after:

@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.baidu.push.example.common.Constant;
+
 /**
  * Holds one writable SQLite handle on "tisson.db" for the whole process. getInstance creates it
  * and opens it on the first call.
@@ -47,13 +49,13 @@ public class DBHelper {
         // Version 19 is passed on every open, so SQLiteOpenHelper runs onCreate or onUpgrade
         // against that number.
         if (sqLiteDatabase == null){
-            dbControl = new DBControl(context, "tisson.db",
-                    null, 19);
+            dbControl = new DBControl(context, Constant.DB_NAME,
+                    null, Constant.DB_VERSION);
             sqLiteDatabase = dbControl.getWritableDatabase();
         }
         else if (!sqLiteDatabase.isOpen()) {
-            dbControl = new DBControl(context, "tisson.db",
-                    null, 19);
+            dbControl = new DBControl(context, Constant.DB_NAME,
+                    null, Constant.DB_VERSION);
             sqLiteDatabase = dbControl.getWritableDatabase();
         }
     }

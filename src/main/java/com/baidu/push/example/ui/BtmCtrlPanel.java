@@ -126,23 +126,23 @@ public class BtmCtrlPanel extends RelativeLayout implements View.OnClickListener
 
 		switch (v.getId()) {
 		case R.id.speed_test:
-			index = 1;
+			index = Constant.BTN_FLAG_HOME;
 			mCtrlSpeedTest.setChecked(index);
 			break;
 		case R.id.speed_test_result:
-			index = 2;
+			index = Constant.BTN_FLAG_ASSORT;
 			mCtrlSpeedTestRs.setChecked(index);
 			break;
 		case R.id.perception:
-			index = 4;
+			index = Constant.BTN_FLAG_TOPLAY;
 			mCtrlPept.setChecked(index);
 			break;
 		case R.id.adsl:
-			index = 8;
+			index = Constant.BTN_FLAG_MY;
 			mCtrlAdsl.setChecked(index);
 			break;
 		case R.id.more:
-			index = 16;
+			index = Constant.BTN_FLAG_MORE;
 			mCtrlMore.setChecked(index);
 			break;
 
@@ -161,7 +161,7 @@ public class BtmCtrlPanel extends RelativeLayout implements View.OnClickListener
 	 */
 	public void defaultBtnChecked() {
 		if (null != mCtrlSpeedTest) {
-			mCtrlSpeedTest.setChecked(1);
+			mCtrlSpeedTest.setChecked(Constant.BTN_FLAG_HOME);
 		}
 	}
 

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.push.example.PushDemoActivity;
+import com.baidu.push.example.common.Constant;
 import com.zenvania.android.R;
 
 /**
@@ -51,10 +52,10 @@ public class HeadCtrlPanel extends RelativeLayout implements View.OnClickListene
         case R.id.head_ctrl_panel_back:
             // 32 and 64 are distinct from BtmCtrlPanel's 1 to 16, so both panels' codes can share
             // one handler.
-            index = 32;
+            index = Constant.BTN_FLAG_BACK;
             break;
         case R.id.head_ctrl_panel_setting:
-            index = 64;
+            index = Constant.BTN_FLAG_SETTING;
             Intent intent = new Intent();
 			intent.setClass(getContext(), PushDemoActivity.class);
 			// The application context is not an Activity, so starting an activity from it needs

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.baidu.android.pushservice.PushManager;
 import com.baidu.push.example.Utils;
+import com.baidu.push.example.common.Constant;
 import com.baidu.push.example.ui.assort.AssortFragment;
 import com.baidu.push.example.ui.home.HomeFragment;
 import com.baidu.push.example.ui.my.MyFragment;
@@ -107,19 +108,19 @@ import java.util.List;
     public void onBottomPanelClick(int itemId) {
         String tag = "";
 
-        if((itemId & 1) != 0){
+        if((itemId & Constant.BTN_FLAG_HOME) != 0){
             tag = "腾讯web";
         }
-        else if((itemId & 2) != 0){
+        else if((itemId & Constant.BTN_FLAG_ASSORT) != 0){
             tag = "百度web";
         }
-        else if((itemId & 4) != 0){
+        else if((itemId & Constant.BTN_FLAG_TOPLAY) != 0){
             tag = "本地HTML";
         }
-        else if((itemId & 8) != 0){
+        else if((itemId & Constant.BTN_FLAG_MY) != 0){
             tag = "接收消息";
         }
-        else if((itemId & 0x10) != 0){
+        else if((itemId & Constant.BTN_FLAG_MORE) != 0){
             tag = "更多";
         }
         setTabSelection(tag);

@@ -14,6 +14,7 @@ import com.baidu.android.pushservice.PushManager;
 import com.baidu.push.example.NewUpdateDialog;
 import com.baidu.push.example.Utils;
 import com.baidu.push.example.common.Config;
+import com.baidu.push.example.common.Constant;
 import com.baidu.push.example.common.MobileControl;
 import com.baidu.push.example.common.PropertiesUtil;
 import com.baidu.push.example.common.WIFIControl;
@@ -174,14 +175,14 @@ public class MainClinetAcivity extends Activity{
 					return ;
 				}
             	try {
-					sleep(1000 * 30);
+					sleep(Constant.UPDATE_START_SLEEP);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
             	if (bStop || isFinishing()){
             		return;
             	}
-				UpdateVO updateInfo = MobileService.getInstance().checkUpdate(String.valueOf(1018));
+				UpdateVO updateInfo = MobileService.getInstance().checkUpdate(String.valueOf(Constant.SOFTWARE_VERSION));
 				if (bStop || isFinishing()){
 					return;
 				}
