@@ -108,8 +108,7 @@ public class NewUpdateDialog extends Activity implements OnClickListener{
 				URL url;
 				int length;
 				if (file.exists() || file.mkdirs()) {
-					String apkFilePath = saveFileName;
-					File apkFile = new File(apkFilePath);
+					File apkFile = new File(saveFileName);
 					fos = new FileOutputStream(apkFile);
 					int count = 0;
 					byte[] buf = new byte[1024];

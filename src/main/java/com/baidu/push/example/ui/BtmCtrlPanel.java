@@ -207,7 +207,6 @@ public class BtmCtrlPanel extends RelativeLayout implements View.OnClickListener
 		int allViewWidth = 0;
 		for (int i = 0; i < n; i++) {
 			View v = getChildAt(i);
-			int w = v.getWidth();
 			allViewWidth += v.getWidth();
 		}
 
