@@ -16,7 +16,7 @@ public class DBOperation {
     /**
      * One shared instance built on the shared DBHelper; the first context passed wins.
      */
-    private static DBOperation dbControl = null;
+    private static DBOperation dbOperation = null;
     private DBHelper dbHelper = null;
 
     public DBOperation(Context context) {
@@ -24,11 +24,11 @@ public class DBOperation {
     }
 
     public static DBOperation getInstance(Context context) {
-        if (dbControl == null) {
-            dbControl = new DBOperation(context);
+        if (dbOperation == null) {
+            dbOperation = new DBOperation(context);
         }
 
-        return dbControl;
+        return dbOperation;
     }
 
 

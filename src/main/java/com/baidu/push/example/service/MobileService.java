@@ -32,18 +32,18 @@ public class MobileService {
 	public UpdateVO checkUpdate(String versionInfo){
 	    // Returns null when the bean cannot be created or the call throws; the exception is only
 	    // printed.
-	    UpdateVO mobile = null;
+	    UpdateVO updateInfo = null;
 		try {
 			IUpdate update = (IUpdate) BeanFactory
 					.createBean("updateService", IUpdate.class, TIME_OUT);
 			if (update != null) {
-				mobile = update.checkUpdate(versionInfo);
+				updateInfo = update.checkUpdate(versionInfo);
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return mobile;
+		return updateInfo;
 	}
 
 

@@ -29,7 +29,7 @@ public class HeadCtrlPanel extends RelativeLayout implements View.OnClickListene
     //分享按钮
     private ImageButton mImageButtonShare=null;
     //回调
-    private HeadCtrlPanelCallback mhHeadCtrlPanelCallback = null;
+    private HeadCtrlPanelCallback mHeadCtrlPanelCallback = null;
     
     /**
      * 构造方法
@@ -69,9 +69,9 @@ public class HeadCtrlPanel extends RelativeLayout implements View.OnClickListene
         }
 
         // The callback fires after the activity is started for the setting button, too, with 64.
-        if (null != mhHeadCtrlPanelCallback)
+        if (null != mHeadCtrlPanelCallback)
         {
-            mhHeadCtrlPanelCallback.onHeadCtrlPanelCallback(index);
+            mHeadCtrlPanelCallback.onHeadCtrlPanelCallback(index);
         }
     }
     
@@ -105,7 +105,7 @@ public class HeadCtrlPanel extends RelativeLayout implements View.OnClickListene
      */
     public void setHeadCtrlPanelCallback(HeadCtrlPanelCallback headCtrlPanelCallback)
     {
-        this.mhHeadCtrlPanelCallback = headCtrlPanelCallback;
+        this.mHeadCtrlPanelCallback = headCtrlPanelCallback;
     }
     
     /**

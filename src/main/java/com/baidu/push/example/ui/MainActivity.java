@@ -40,10 +40,10 @@ import java.util.List;
     private FragmentManager fragmentManager = null;
     private FragmentTransaction fragmentTransaction = null;
 
-    private HomeFragment mSpeedFragment = null;
-    private AssortFragment mSpeedRsFragment = null;
-    private ToPlayFragment mPercetionFragment = null;
-    private MyFragment mAdslFragment = null;
+    private HomeFragment mHomeFragment = null;
+    private AssortFragment mAssortFragment = null;
+    private ToPlayFragment mToPlayFragment = null;
+    private MyFragment mMyFragment = null;
     private ShopCartFragment mMoreFragment = null;
 
     Bundle bundle = new Bundle();
@@ -197,23 +197,23 @@ import java.util.List;
         fragmentTransaction = fragmentManager.beginTransaction();
 
         if(TextUtils.equals(tag, "腾讯web")){                  //腾讯web
-            if (mSpeedFragment == null) {
-                mSpeedFragment = new HomeFragment();
+            if (mHomeFragment == null) {
+                mHomeFragment = new HomeFragment();
             }
         }
         else if(TextUtils.equals(tag, "百度web")){          //百度web
-            if (mSpeedRsFragment == null) {
-                mSpeedRsFragment = new AssortFragment();
+            if (mAssortFragment == null) {
+                mAssortFragment = new AssortFragment();
             }
         }
         else if(TextUtils.equals(tag, "本地HTML")){               //本地HTML
-            if (mPercetionFragment == null) {
-                mPercetionFragment = new ToPlayFragment();
+            if (mToPlayFragment == null) {
+                mToPlayFragment = new ToPlayFragment();
             }
         }
         else if(TextUtils.equals(tag, "接收消息")){        //接收消息
-            if (mAdslFragment == null) {
-                mAdslFragment = new MyFragment();
+            if (mMyFragment == null) {
+                mMyFragment = new MyFragment();
             }
         }
         else if(TextUtils.equals(tag, "更多")){               //更多

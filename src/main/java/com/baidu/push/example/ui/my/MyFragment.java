@@ -72,19 +72,19 @@ public class MyFragment extends BaseFragment {
 				}
 
 			});
-			final News sys = getItem(position);
+			final News news = getItem(position);
 
-			// 当sys不空时，
-			if (sys != null) {
+			// 当news不空时，
+			if (news != null) {
 				TextView content  = (TextView) convertView.findViewById(R.id.news_rs_content);
-				content.setText(sys.getContent());
+				content.setText(news.getContent());
 
 				TextView time = (TextView) convertView.findViewById(R.id.news_rs_time);
-				time.setText(sys.getTime());
+				time.setText(news.getTime());
 
 				// The tag holds this row's item so code that has only the view can read it; it is
 				// set only for non-null items.
-				convertView.setTag(sys);
+				convertView.setTag(news);
 			}
 
 			return convertView;
